@@ -1,0 +1,79 @@
+package R;
+
+import task.TaskQueue;
+
+import com.google.gson.internal.Primitives;
+import com.leyun.core.net.Result;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Mode 0 queues the parse as a JsonResultHandler. Any other mode parses inline on OkHttp's
+ * callback thread.
+ */
+public final class HttpCallback implements Callback {
+
+    public final int mode;
+    public final HttpClient client;
+    public final TaskQueue callbackHolder;
+    public final Class<?> responseClass;
+
+    public HttpCallback(HttpClient client, TaskQueue callbackHolder, Class<?> responseClass, int mode) {
+        this.mode = mode;
+        this.client = client;
+        this.callbackHolder = callbackHolder;
+        this.responseClass = responseClass;
+    }
+
+    /**
+     * Without a listener the failure is dropped. The message passed on may be null.
+     */
+    @Override public final void onFailure(Call call, IOException e) {
+        switch (mode) {
+            case 0:
+                Object listener = callbackHolder.listener;
+                if (listener != null) {
+                    ((ResultListener) listener).onFailed(e.getMessage());
+                }
+                break;
+            default:
+                Object listener2 = callbackHolder.listener;
+                if (listener2 != null) {
+                    ((ResultListener) listener2).onFailed(e.getMessage());
+                }
+        }
+    }
+
+    @Override public final void onResponse(Call call, Response response) throws IOException {
+        switch (mode) {
+            case 0:
+                // body().string() consumes the body, so it is read exactly once per response.
+                String responseJson0 = response.body().string();
+                JsonResultHandler runnable = new JsonResultHandler(this, responseJson0, responseClass, call);
+                // JsonResultHandler.accept parses once it is given the listener.
+                callbackHolder.add(runnable);
+                break;
+            default:
+                String responseJson1 = response.body().string();
+                Class<?> clazz = this.responseClass;
+                Object listener1 = callbackHolder.listener;
+
+                // Without a listener the body is read but nothing is parsed or reported.
+                if (listener1 != null) {
+                    HttpClient context = this.client;
+                    ResultListener observer = (ResultListener) listener1;
+                    try {
+                        Result result = (Result) Primitives.wrap(clazz).cast(context.gson.fromJson((String) responseJson1, clazz));
+                        result.setTag(call.request().tag());
+                        observer.onSuccess(result);
+                    } catch (Throwable throwable) {
+                        observer.onFailed("format network json failed");
+                    }
+                }
+        }
+    }
+}
