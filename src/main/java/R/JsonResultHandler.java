@@ -71,7 +71,7 @@ public final class JsonResultHandler implements Task, Consumer, ValueCallback {
      * always parsed as LeyunAdNetworkConf, and no fallback catches a parse or cast error.
      */
     @Override public void run() {
-        Object parsed = ((HttpClient) ((TypedWrapper) context).value).gson.fromJson((String) responseJson, LeyunAdNetworkConf.class);
+        Object parsed = ((HttpClient) ((TypedWrapper) context).target).gson.fromJson((String) responseJson, LeyunAdNetworkConf.class);
         Result result = (Result) Primitives.wrap(LeyunAdNetworkConf.class).cast(parsed);
         result.setTag(((Call) call).request().tag());
         ((ResultListener) clazz).onSuccess(result);

@@ -88,7 +88,7 @@ public final class AdCallbackAdapter implements FlagMarker, ObjectConstructor, B
             default: {
                 AdHolder holder = (AdHolder) target;
                 AdEventTask task = new AdEventTask(holder, error, 0);
-                holder.listenerState.dispatch(task);
+                holder.listenerState.add(task);
                 Reference adRef = holder.adRef;
                 // Each adRef.get() is evaluated separately, so the referent must still be
                 // reachable here or the cast dereference fails.

@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ContextSuspendContinuation extends BaseContinuation {
+public final class ContextSuspendContinuation extends ContinuationImpl {
 
     public ContextSuspendContinuation(Continuation continuation, CoroutineContext context) {
         super(continuation, context);

@@ -1,12 +1,12 @@
 package app.coroutine;
 
-import continuations.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends SuspendLambdaBase {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public SuspendContinuation(Continuation continuation) {
         super(continuation);

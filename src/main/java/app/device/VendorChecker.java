@@ -2,7 +2,7 @@ package app.device;
 
 import android.os.Build;
 
-import common.CollectionFactory;
+import factory.CollectionFactory;
 
 import platform.DeviceInfo;
 

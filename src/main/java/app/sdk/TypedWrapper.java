@@ -46,8 +46,6 @@ import listener.Marker;
 
 import logging.OaidLogger;
 
-import net.ResponseListener;
-
 import oaid.ChainedCallback;
 import oaid.OaidException;
 
@@ -56,6 +54,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+
+import R.ResultListener;
 
 import service.ServiceBindingTask;
 import service.ServiceHost;
@@ -219,7 +219,7 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
         // With no listener set, the failure is dropped.
         Object listener = ((TaskQueue) this.payload).listener;
         if (listener != null) {
-            ((ResponseListener) listener).onFailed(iOException.getMessage());
+            ((ResultListener) listener).onFailed(iOException.getMessage());
         }
     }
 
@@ -229,7 +229,7 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
         // handling then moves onto the task queue.
         final String string = response.body().string();
         ResponseTask task = new ResponseTask(this, string, call, 1);
-        ((TaskQueue) this.payload).post(task);
+        ((TaskQueue) this.payload).add(task);
     }
 
     /**

@@ -1,0 +1,10 @@
+package account;
+
+import login.LoginParams;
+
+public interface AccountCallback {
+
+    void onSuccess(LoginParams params);
+
+    void onFailed();
+}

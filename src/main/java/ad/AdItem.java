@@ -1,0 +1,7 @@
+package ad;
+
+/**
+ * A loaded ad.
+ */
+public interface AdItem {
+}

@@ -1,0 +1,6 @@
+package ad;
+
+public interface ExpressAdInteraction extends NativeAdInteraction {
+
+    void onDestroy();
+}

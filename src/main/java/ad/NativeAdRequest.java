@@ -1,0 +1,8 @@
+package ad;
+
+public interface NativeAdRequest {
+
+    void onNativeAdLoaded(NativeAd ad);
+
+    void onLoadFailed(AdError error);
+}

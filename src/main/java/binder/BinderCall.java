@@ -1,0 +1,9 @@
+package binder;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public interface BinderCall {
+
+    String call(IBinder binder) throws RemoteException;
+}

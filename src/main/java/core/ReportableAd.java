@@ -1,0 +1,9 @@
+package core;
+
+/**
+ * What AdReporter reads from an ad.
+ */
+public interface ReportableAd {
+
+    String getAdId();
+}

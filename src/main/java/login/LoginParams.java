@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * What a login hands back to the app.
+ */
+public class LoginParams {
+}

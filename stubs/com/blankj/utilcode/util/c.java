@@ -1,0 +1,9 @@
+// Stand-in for the utility library's subscriber registry of MessengerUtils, by key.
+package com.blankj.utilcode.util;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class c {
+
+    public static final ConcurrentHashMap<String, Object> a = new ConcurrentHashMap<>();
+}
