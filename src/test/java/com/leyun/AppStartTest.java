@@ -1,0 +1,36 @@
+package com.leyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.leyun.core.AndroidApplication;
+import com.leyun.floatView.FloatMenuView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The start as a game makes it: the application from the manifest, then a plain activity. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void applicationStartsAndActivityGetsTheFloatButton() {
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        assertEquals(RuntimeEnvironment.getApplication(), AndroidApplication.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Umeng")) {
+            System.out.println("analytics: " + item.msg);
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        System.out.println("content: " + content.getChildAt(0));
+        assertTrue(content.getChildAt(0) instanceof FloatMenuView);
+        assertTrue(ShadowLog.getLogsForTag("Umeng").stream().anyMatch(i -> i.msg.equals("onResume android.app.Activity")));
+    }
+}
