@@ -66,19 +66,13 @@ public class AnalyticsTest {
     public void adErrorsAreSentUnderThePlatformsEvent() {
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        String[][] cases = {
-                {"VIVO", "onEventObject vivo-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-                {"VIVOSUB", "onEventObject vivo-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=vivoSub:no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-                {"OPPO", "onEventObject oppo-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-                {"OPPOASTORE", "onEventObject oppo-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-                {"XIAOMI", "onEventObject xiaomi-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-                {"XIAOMIMIG", "onEventObject xiaomi-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-                {"HUAWEI", "onEventObject huawei-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=no fill, adType=reward, errorCode=4, errorMsg=load failed}"},
-        };
+        String[][] cases = {{"VIVO", "vivo", ""}, {"VIVOSUB", "vivo", "vivoSub:"}, {"OPPO", "oppo", ""}, {"OPPOASTORE", "oppo", ""},
+                {"XIAOMI", "xiaomi", ""}, {"XIAOMIMIG", "xiaomi", ""}, {"HUAWEI", "huawei", ""}};
         for (String[] platform : cases) {
             metaData.putString(AndroidApplication.AD_PLATFORM_KEY, platform[0]);
             ReportEventFactory.getTracker().onEvent("reward", 4, "load failed", 40, "no fill");
-            assertEquals(platform[0], platform[1], lastRecord());
+            assertEquals("onEventObject " + platform[1] + "-it-aderror {adPlatformErrorCode=40, adPlatformErrorMsg=" + platform[2]
+                    + "no fill, adType=reward, errorCode=4, errorMsg=load failed}", lastRecord());
         }
         int sent = records().size();
         metaData.putString(AndroidApplication.AD_PLATFORM_KEY, "OTHER");

@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import com.leyun.core.AndroidApplication;
 import com.leyun.floatView.FloatMenuView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** The start as a game makes it: the application from the manifest, then a plain activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +26,11 @@ public class AppStartTest {
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         assertEquals(RuntimeEnvironment.getApplication(), AndroidApplication.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Umeng")) {
-            System.out.println("analytics: " + item.msg);
-        }
+        AnalyticsTest.records().forEach(line -> System.out.println("analytics: " + line));
         ViewGroup content = activity.findViewById(android.R.id.content);
         System.out.println("content: " + content.getChildAt(0));
         assertTrue(content.getChildAt(0) instanceof FloatMenuView);
-        assertTrue(ShadowLog.getLogsForTag("Umeng").stream().anyMatch(i -> i.msg.equals("onResume android.app.Activity")));
+        assertEquals(List.of("preInit com.leyun.core", "log false", "init deviceType=1", "pageMode AUTO", "onResume android.app.Activity"),
+                AnalyticsTest.records());
     }
 }
