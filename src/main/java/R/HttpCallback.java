@@ -66,13 +66,16 @@ public final class HttpCallback implements Callback {
                 if (listener1 != null) {
                     HttpClient context = this.client;
                     ResultListener observer = (ResultListener) listener1;
+                    Result result;
                     try {
-                        Result result = (Result) Primitives.wrap(clazz).cast(context.gson.fromJson((String) responseJson1, clazz));
+                        result = (Result) Primitives.wrap(clazz).cast(context.gson.fromJson((String) responseJson1, clazz));
                         result.setTag(call.request().tag());
-                        observer.onSuccess(result);
                     } catch (Throwable throwable) {
                         observer.onFailed("format network json failed");
+                        return;
                     }
+                    // Only a parse failure is reported as one; the listener's own errors are not.
+                    observer.onSuccess(result);
                 }
         }
     }

@@ -19,7 +19,7 @@ public final class HttpClient {
     public MediaType jsonType;
     public OkHttpClient httpClient;
 
-    public static HttpClient instance;
+    public static volatile HttpClient instance;
 
     /**
      * Lazily builds one shared client under the class lock, checking for null both before and

@@ -2,8 +2,11 @@
 // It records what it is given as log lines under one tag and sends nothing anywhere.
 package com.umeng.commonsdk;
 
+import android.app.Application;
 import android.content.Context;
 import android.util.Log;
+
+import com.umeng.analytics.MobclickAgent;
 
 public final class UMConfigure {
 
@@ -23,6 +26,7 @@ public final class UMConfigure {
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         initialized = true;
         Log.i(TAG, "init deviceType=" + deviceType);
+        MobclickAgent.followActivities((Application) context.getApplicationContext());
     }
 
     /** Records one line once init has run; before that it is dropped. */

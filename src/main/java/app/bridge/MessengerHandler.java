@@ -1,6 +1,6 @@
 package app.bridge;
 
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
@@ -81,15 +81,16 @@ public final class MessengerHandler extends Handler {
                     if (i != 2) {
                         super.handleMessage(message);
                     } else {
-                        // what 2 is processed before its bundle is inspected.
+                        // what 2 goes to every client first; then the subscriber that the bundle
+                        // names gets the bundle.
                         serverService.a(message);
-                        BaseBundle data = message.getData();
+                        Bundle data = message.getData();
                         if (data != null) {
                             String string = data.getString("MESSENGER_UTILS");
                             if (string != null) {
                                 Object client = com.blankj.utilcode.util.c.a.get(string);
                                 if (client != null) {
-                                    throw new ClassCastException();
+                                    ((MessengerUtils.MessageCallback) client).messageCall(data);
                                 }
                             }
                         }

@@ -16,6 +16,7 @@ import cn.gravity.android.utils.GELog;
 import com.android.deviceidentifier.reader.impl.AlternateReader;
 import com.android.deviceidentifier.reader.impl.DefaultReader;
 import com.android.deviceidentifier.reader.impl.SecondaryReader;
+import com.google.gson.InstanceCreator;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 import com.leyun.ads.LeyunAds;
@@ -155,19 +156,22 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
             throw new OaidException("OAID obtain failed");
         } catch (Exception e2) {
             OaidLogger.logError(e2);
+            oaidCallback.onError(e2);
         }
     }
 
     /**
-     * The type's own no-arg constructor wins. Otherwise a collection or map factory is chosen, and
-     * anything else falls to OaidCallback built from the raw and full type.
+     * An instance creator registered for the full or else the raw type wins, then the type's own
+     * no-arg constructor. Otherwise a collection or map factory is chosen, and anything else falls
+     * to OaidCallback built from the raw and full type.
      */
     public ObjectConstructor createConstructor(TypeToken type) {
         Type type2 = type.getType();
         Class rawType = type.getRawType();
         Map instanceCreators = (Map) this.payload;
         if (instanceCreators.get(type2) != null || instanceCreators.get(rawType) != null) {
-            throw new ClassCastException();
+            InstanceCreator creator = (InstanceCreator) (instanceCreators.get(type2) != null ? instanceCreators.get(type2) : instanceCreators.get(rawType));
+            return () -> creator.createInstance(type2);
         }
         ObjectConstructor delegatingAdapter = null;
         AdCallbackAdapter defaultConstructor = null;

@@ -23,8 +23,9 @@ public class UmengAnalytics implements AnalyticsTracker {
         UMConfigure.preInit(application, null, null);
         UMConfigure.setLogEnabled(AndroidApplication.isDebug());
         UMConfigure.init(application, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
-        // AUTO page mode, with activity pause and resume reported by ActivityPageTracker below.
-        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+        // Legacy auto page mode, as activity pause and resume are reported by ActivityPageTracker
+        // below; AUTO would count each of them a second time.
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);
 
         application.registerActivityLifecycleCallbacks(new ActivityPageTracker());
     }

@@ -17,6 +17,7 @@ import com.leyun.core.statistics.ReportEventFactory;
 import com.leyun.core.tool.MapWrapper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class AnalyticsTest {
     public void resumedAndPausedActivitiesAreReportedAsPages() {
         Robolectric.buildActivity(Activity.class).setup().pause();
         List<String> lines = records();
-        assertTrue(lines.contains("onResume android.app.Activity"));
+        assertEquals(1, Collections.frequency(lines, "onResume android.app.Activity"));
         assertEquals("onPause android.app.Activity", lastRecord());
     }
 

@@ -30,7 +30,7 @@ public class AppStartTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         System.out.println("content: " + content.getChildAt(0));
         assertTrue(content.getChildAt(0) instanceof FloatMenuView);
-        assertEquals(List.of("preInit com.leyun.core", "log false", "init deviceType=1", "pageMode AUTO", "onResume android.app.Activity"),
+        assertEquals(List.of("preInit com.leyun.core", "log false", "init deviceType=1", "pageMode LEGACY_AUTO", "onResume android.app.Activity"),
                 AnalyticsTest.records());
     }
 }

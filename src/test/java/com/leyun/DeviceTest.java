@@ -79,6 +79,7 @@ public class DeviceTest {
         assertFalse(plain.isOaidSupported());
         plain.fetchOaid(callback);
         assertNull(callback.oaid);
+        assertTrue(callback.error instanceof NoSuchMethodException);
         assertEquals(2, ShadowLog.getLogsForTag(OaidLogger.TAG).size());
 
         TypedWrapper device = new TypedWrapper(25, new OaidKeyguard(context), context);

@@ -11,6 +11,7 @@ import account.AccountCallback;
 import android.content.Intent;
 import android.location.GnssStatus;
 import android.location.Location;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,6 +27,8 @@ import app.coroutine.SuspendContinuation;
 import app.sdk.TypedWrapper;
 
 import com.blankj.utilcode.util.MessengerUtils;
+import com.blankj.utilcode.util.c;
+import com.google.gson.InstanceCreator;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.leyun.xiaomiAdapter.usercenter.MiUserCenter;
@@ -115,6 +118,8 @@ public class MiscTest {
         }
         Object allocated = constructors.createConstructor(TypeToken.get(NoDefault.class)).construct();
         assertTrue(allocated instanceof NoDefault && !((NoDefault) allocated).built);
+        TypedWrapper registered = new TypedWrapper(Map.of(NoDefault.class, (InstanceCreator<NoDefault>) type -> new NoDefault(1)));
+        assertTrue(((NoDefault) registered.createConstructor(TypeToken.get(NoDefault.class)).construct()).built);
     }
 
     static final class Completion implements Continuation<Object> {
@@ -182,17 +187,24 @@ public class MiscTest {
         List<Integer> received = new ArrayList<>();
         Messenger client = new Messenger(new Handler(Looper.getMainLooper(), m -> received.add(m.what)));
         Messenger replaced = new Messenger(new Handler(Looper.getMainLooper()));
+        List<String> subscribed = new ArrayList<>();
+        c.a.put("scores", data -> subscribed.add(data.getString("MESSENGER_UTILS")));
+        Bundle toSubscriber = new Bundle();
+        toSubscriber.putString("MESSENGER_UTILS", "scores");
         int[][] messages = {{0, 7}, {0, 7}, {2, 0}, {9, 0}, {1, 7}, {2, 0}};
         for (int[] sent : messages) {
             Message message = Message.obtain(null, sent[0], sent[1], 0);
             message.replyTo = sent == messages[0] ? replaced : client;
+            message.setData(toSubscriber);
             server.send(message);
             shadowOf(Looper.getMainLooper()).idle();
             if (sent == messages[1]) {
                 assertSame(client, service.a_6.get(7));
             }
         }
+        c.a.remove("scores");
         assertEquals(List.of(2), received);
+        assertEquals(List.of("scores", "scores"), subscribed);
         assertTrue(service.a_6.isEmpty());
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for the utility library's MessengerUtils: its server service relays messages to the
-// clients that MessengerHandler (kind 2) registers.
+// clients that MessengerHandler (kind 2) registers; a subscriber in c.a gets the bundle sent to its key.
 package com.blankj.utilcode.util;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -14,6 +15,10 @@ import app.bridge.MessengerHandler;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class MessengerUtils {
+
+    public interface MessageCallback {
+        void messageCall(Bundle data);
+    }
 
     public static class ServerService extends Service {
 

@@ -5,5 +5,5 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class c {
 
-    public static final ConcurrentHashMap<String, Object> a = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, MessengerUtils.MessageCallback> a = new ConcurrentHashMap<>();
 }
