@@ -20,7 +20,7 @@ import android.os.Messenger;
 import androidx.core.location.GnssStatusCompat;
 import androidx.core.location.LocationListenerCompat;
 import androidx.core.location.LocationManagerCompat;
-import androidx.core.location.e_2;
+import androidx.core.location.TransportCallbackRunnable;
 
 import app.coroutine.ContextSuspendContinuation;
 import app.coroutine.SuspendContinuation;
@@ -162,19 +162,19 @@ public class MiscTest {
         LocationManagerCompat.LocationListenerTransport transport = new LocationManagerCompat.LocationListenerTransport(listener);
         Location here = new Location("gps");
         Location there = new Location("network");
-        new e_2(transport, listener, here, 2).run();
-        new e_2(transport, listener, List.of(here, there), 1).run();
-        new e_2(transport, other, here, 2).run();
+        new TransportCallbackRunnable(transport, listener, here, 2).run();
+        new TransportCallbackRunnable(transport, listener, List.of(here, there), 1).run();
+        new TransportCallbackRunnable(transport, other, here, 2).run();
         assertEquals(List.of(here, here, there), delivered);
 
         delivered.clear();
         Executor executor = Runnable::run;
         GnssStatusCompat.Callback callback = delivered::add;
         GnssStatusCompat compat = GnssStatusCompat.wrap(null);
-        new e_2(new LocationManagerCompat.GpsStatusTransport(callback, executor), executor, compat, 0).run();
-        new e_2(new LocationManagerCompat.GpsStatusTransport(callback, executor), (Executor) Runnable::run, compat, 0).run();
+        new TransportCallbackRunnable(new LocationManagerCompat.GpsStatusTransport(callback, executor), executor, compat, 0).run();
+        new TransportCallbackRunnable(new LocationManagerCompat.GpsStatusTransport(callback, executor), (Executor) Runnable::run, compat, 0).run();
         GnssStatus status = new GnssStatus.Builder().build();
-        new e_2(new LocationManagerCompat.PreRGnssStatusTransport(callback, executor), executor, status, 3).run();
+        new TransportCallbackRunnable(new LocationManagerCompat.PreRGnssStatusTransport(callback, executor), executor, status, 3).run();
         assertEquals(2, delivered.size());
         assertSame(compat, delivered.get(0));
         assertSame(status, ((GnssStatusCompat) delivered.get(1)).status);
