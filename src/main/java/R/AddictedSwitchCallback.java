@@ -21,47 +21,41 @@ public final class AddictedSwitchCallback implements ValueCallback {
      * 2. Values arrive boxed as Objects.
      */
     @Override public final void call(Object param) {
-        int mode = this.mode;
         RequestApiService.AddictedSwitchResult switchResult = (RequestApiService.AddictedSwitchResult) param;
         switch (mode) {
             case 0:
-                ValueCallback callback0 = this.callback;
                 if (switchResult != null) {
-                    callback0.call(RequestApiService.AddictedSwitchResult.getData(switchResult).adShowNum);
+                    callback.call(RequestApiService.AddictedSwitchResult.getData(switchResult).adShowNum);
                 } else {
-                    callback0.call(-1);
+                    callback.call(-1);
                 }
                 break;
             case 1:
-                ValueCallback callback1 = this.callback;
                 if (switchResult != null) {
-                    callback1.call(RequestApiService.AddictedSwitchResult.getData(switchResult).chaNum);
+                    callback.call(RequestApiService.AddictedSwitchResult.getData(switchResult).chaNum);
                 } else {
-                    callback1.call(2);
+                    callback.call(2);
                 }
                 break;
             case 2:
-                ValueCallback callback2 = this.callback;
                 if (switchResult != null) {
-                    callback2.call(RequestApiService.AddictedSwitchResult.getData(switchResult).activeChaNum);
+                    callback.call(RequestApiService.AddictedSwitchResult.getData(switchResult).activeChaNum);
                 } else {
-                    callback2.call(-1);
+                    callback.call(-1);
                 }
                 break;
             case 3:
-                ValueCallback callback3 = this.callback;
                 if (switchResult != null) {
-                    callback3.call(RequestApiService.AddictedSwitchResult.getData(switchResult).downNum);
+                    callback.call(RequestApiService.AddictedSwitchResult.getData(switchResult).downNum);
                 } else {
-                    callback3.call(-1);
+                    callback.call(-1);
                 }
                 break;
             default:
-                ValueCallback callback4 = this.callback;
                 if (switchResult != null) {
-                    callback4.call(RequestApiService.AddictedSwitchResult.getData(switchResult).deferUp);
+                    callback.call(RequestApiService.AddictedSwitchResult.getData(switchResult).deferUp);
                 } else {
-                    callback4.call(-1);
+                    callback.call(-1);
                 }
         }
     }

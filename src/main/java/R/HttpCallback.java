@@ -53,22 +53,20 @@ public final class HttpCallback implements Callback {
             case 0:
                 // body().string() consumes the body, so it is read exactly once per response.
                 String responseJson0 = response.body().string();
-                JsonResultHandler runnable = new JsonResultHandler(this, responseJson0, responseClass, call);
+                JsonResultHandler handler = new JsonResultHandler(this, responseJson0, responseClass, call);
                 // JsonResultHandler.accept parses once it is given the listener.
-                callbackHolder.add(runnable);
+                callbackHolder.add(handler);
                 break;
             default:
                 String responseJson1 = response.body().string();
-                Class<?> clazz = this.responseClass;
                 Object listener1 = callbackHolder.listener;
 
                 // Without a listener the body is read but nothing is parsed or reported.
                 if (listener1 != null) {
-                    HttpClient context = this.client;
                     ResultListener observer = (ResultListener) listener1;
                     Result result;
                     try {
-                        result = (Result) Primitives.wrap(clazz).cast(context.gson.fromJson((String) responseJson1, clazz));
+                        result = (Result) Primitives.wrap(responseClass).cast(client.gson.fromJson(responseJson1, responseClass));
                         result.setTag(call.request().tag());
                     } catch (Throwable throwable) {
                         observer.onFailed("format network json failed");

@@ -51,9 +51,9 @@ public final class JsonResultHandler implements Task, Consumer, ValueCallback {
         Class<?> clazz = (Class<?>) this.clazz;
         Call call = (Call) this.call;
         String responseJson = (String) this.responseJson;
-        Task runnable = new ParseTask(context, responseJson, clazz, call, listener);
+        Task task = new ParseTask(context, responseJson, clazz, call, listener);
         Action fallback = new FailureNotifier(listener, 1);
-        Enhance.tryCatchRun(runnable, fallback);
+        Enhance.tryCatchRun(task, fallback);
     }
 
     /**

@@ -32,11 +32,8 @@ public final class ParseTask implements Task {
     @Override
     public final void run() {
         Gson gson = context.client.gson;
-        String json = responseJson;
-        Class<?> clazz = this.clazz;
-
         Result result = (Result) Primitives.wrap(clazz)
-                .cast(gson.fromJson((String) json, clazz));
+                .cast(gson.fromJson(responseJson, clazz));
         result.setTag(call.request().tag());
         listener.onSuccess(result);
     }
