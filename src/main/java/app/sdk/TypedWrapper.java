@@ -117,16 +117,16 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
     // Queries the hidden KeyguardManager method reporting OAID support.
     @Override
     public boolean isOaidSupported() {
-        // Both casts require payload to be a Context and target a KeyguardManager; if either is
-        // null the answer is false.
-        if (((Context) this.payload) != null && ((KeyguardManager) this.target) != null) {
+        // payload is the Context and target the KeyguardManager; if either is null the answer is
+        // false.
+        if (this.payload != null && this.target != null) {
             try {
                 // getDeclaredMethod finds only methods declared on the runtime class itself, not
                 // inherited ones. A missing method, a null result rejected by requireNonNull, or
                 // any invocation error all end in false.
-                return Objects.requireNonNull((Boolean) ((KeyguardManager) this.target).getClass().getDeclaredMethod("isSupported").invoke(((KeyguardManager) this.target)));
-            } catch (Exception e2) {
-                OaidLogger.logError(e2);
+                return Objects.requireNonNull((Boolean) this.target.getClass().getDeclaredMethod("isSupported").invoke(this.target));
+            } catch (Exception e) {
+                OaidLogger.logError(e);
                 return false;
             }
         }
@@ -137,7 +137,7 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
     @Override
     public void fetchOaid(OaidCallback oaidCallback) {
         KeyguardManager keyguardManager;
-        if (((Context) this.payload) == null) {
+        if (this.payload == null) {
             return;
         }
         if ((keyguardManager = (KeyguardManager) this.target) == null) {
@@ -146,17 +146,17 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
         }
         try {
             // Whatever obtainOaid returns is passed to the callback in its toString form.
-            Object invoke = keyguardManager.getClass().getDeclaredMethod("obtainOaid").invoke(((KeyguardManager) this.target));
-            if (invoke != null) {
-                String obj = invoke.toString();
-                OaidLogger.log("OAID obtain success: " + obj);
-                oaidCallback.onResult(obj);
+            Object result = keyguardManager.getClass().getDeclaredMethod("obtainOaid").invoke(keyguardManager);
+            if (result != null) {
+                String oaid = result.toString();
+                OaidLogger.log("OAID obtain success: " + oaid);
+                oaidCallback.onResult(oaid);
                 return;
             }
             throw new OaidException("OAID obtain failed");
-        } catch (Exception e2) {
-            OaidLogger.logError(e2);
-            oaidCallback.onError(e2);
+        } catch (Exception e) {
+            OaidLogger.logError(e);
+            oaidCallback.onError(e);
         }
     }
 
@@ -165,15 +165,15 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
      * no-arg constructor. Otherwise a collection or map factory is chosen, and anything else falls
      * to OaidCallback built from the raw and full type.
      */
-    public ObjectConstructor createConstructor(TypeToken type) {
-        Type type2 = type.getType();
-        Class rawType = type.getRawType();
+    public ObjectConstructor createConstructor(TypeToken typeToken) {
+        Type type = typeToken.getType();
+        Class rawType = typeToken.getRawType();
         Map instanceCreators = (Map) this.payload;
-        if (instanceCreators.get(type2) != null || instanceCreators.get(rawType) != null) {
-            InstanceCreator creator = (InstanceCreator) (instanceCreators.get(type2) != null ? instanceCreators.get(type2) : instanceCreators.get(rawType));
-            return () -> creator.createInstance(type2);
+        if (instanceCreators.get(type) != null || instanceCreators.get(rawType) != null) {
+            InstanceCreator creator = (InstanceCreator) (instanceCreators.get(type) != null ? instanceCreators.get(type) : instanceCreators.get(rawType));
+            return () -> creator.createInstance(type);
         }
-        ObjectConstructor delegatingAdapter = null;
+        ObjectConstructor collectionConstructor = null;
         AdCallbackAdapter defaultConstructor = null;
         try {
             AccessibleObject declaredConstructor = rawType.getDeclaredConstructor();
@@ -191,31 +191,31 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
         // No usable no-arg constructor: fall back to a collection or map implementation.
         if (Collection.class.isAssignableFrom(rawType)) {
             if (SortedSet.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new CollectionFactory(13);
+                collectionConstructor = new CollectionFactory(13);
             } else if (EnumSet.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new DelegatingAdapter(type2, 3);
+                collectionConstructor = new DelegatingAdapter(type, 3);
             } else if (Set.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new CollectionFactory(14);
+                collectionConstructor = new CollectionFactory(14);
             } else if (Queue.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new CollectionFactory(15);
+                collectionConstructor = new CollectionFactory(15);
             } else {
-                delegatingAdapter = new CollectionFactory(16);
+                collectionConstructor = new CollectionFactory(16);
             }
         } else if (Map.class.isAssignableFrom(rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new CollectionFactory(17);
+                collectionConstructor = new CollectionFactory(17);
             } else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new CollectionFactory(9);
+                collectionConstructor = new CollectionFactory(9);
             } else if (SortedMap.class.isAssignableFrom(rawType)) {
-                delegatingAdapter = new CollectionFactory(10);
-            } else if ((type2 instanceof ParameterizedType) && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type2).getActualTypeArguments()[0]).getRawType())) {
-                delegatingAdapter = new CollectionFactory(11);
+                collectionConstructor = new CollectionFactory(10);
+            } else if ((type instanceof ParameterizedType) && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
+                collectionConstructor = new CollectionFactory(11);
             } else {
-                delegatingAdapter = new CollectionFactory(12);
+                collectionConstructor = new CollectionFactory(12);
             }
         }
         // Types that are neither collections nor maps and lack a no-arg constructor end here.
-        return delegatingAdapter != null ? delegatingAdapter : new OaidCallback(rawType, type2);
+        return collectionConstructor != null ? collectionConstructor : new OaidCallback(rawType, type);
     }
 
     @Override
@@ -231,8 +231,8 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
     public void onResponse(final Call call, Response response) throws IOException {
         // string() reads the whole body and closes it, so it can be read only once. Further
         // handling then moves onto the task queue.
-        final String string = response.body().string();
-        ResponseTask task = new ResponseTask(this, string, call, 1);
+        final String body = response.body().string();
+        ResponseTask task = new ResponseTask(this, body, call, 1);
         ((TaskQueue) this.payload).add(task);
     }
 
@@ -449,12 +449,12 @@ public final class TypedWrapper implements Marker, Callback, InitializeCallback,
     }
 
     /**
-     * Kind 25: context must be non-null. getSystemService("keyguard") may return null, which
+     * Kind 25: context must be non-null. getSystemService(KEYGUARD_SERVICE) may return null, which
      * isOaidSupported and fetchOaid both check.
      */
     public TypedWrapper(Context context) {
         this.kind = 25;
         this.payload = context;
-        this.target = (KeyguardManager) ((Context) this.payload).getSystemService("keyguard");
+        this.target = context.getSystemService(Context.KEYGUARD_SERVICE);
     }
 }
