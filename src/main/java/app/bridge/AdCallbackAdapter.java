@@ -1,9 +1,7 @@
 package app.bridge;
 
-import android.app.Activity;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.view.View;
 
 import ad.AdError;
 import ad.AdInteractionListener;
@@ -38,7 +36,6 @@ import java.lang.ref.Reference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -146,64 +143,14 @@ public final class AdCallbackAdapter implements FlagMarker, ObjectConstructor, B
     /** 广告 展示 */
     @Override
     public void onShown(final Map map) {
-        View view;
-        Object value;
         switch (kind) {
-            case 6: {
-                // The copy lets a null map behave as an empty one.
-                HashMap hashMap = new HashMap();
-                if (map != null) {
-                    hashMap.putAll(map);
-                }
-                synchronized (hashMap) {
-                    value = hashMap.get("adView");
-                    if (value != null && View.class.isAssignableFrom(value.getClass())) {
-                        view = (View) value;
-                    } else {
-                        view = null;
-                    }
-                }
+            case 6:
                 ((NativeAdInteraction) target).onShown();
-            }
                 return;
-            case 7: {
-                HashMap hashMap2 = new HashMap();
-                if (map != null) {
-                    hashMap2.putAll(map);
-                }
-                synchronized (hashMap2) {
-                    value = hashMap2.get("adView");
-                    if (value != null && View.class.isAssignableFrom(value.getClass())) {
-                        view = (View) value;
-                    } else {
-                        view = null;
-                    }
-                }
+            case 7:
                 ((ExpressAdInteraction) target).onShown();
-            }
                 return;
             default: {
-                Activity activity;
-                HashMap hashMap3 = new HashMap();
-                if (map != null) {
-                    hashMap3.putAll(map);
-                }
-                synchronized (hashMap3) {
-                    value = hashMap3.get("adActivity");
-                    if (value != null && Activity.class.isAssignableFrom(value.getClass())) {
-                        activity = (Activity) value;
-                    } else {
-                        activity = null;
-                    }
-                }
-                synchronized (hashMap3) {
-                    value = hashMap3.get("adView");
-                    if (value != null && View.class.isAssignableFrom(value.getClass())) {
-                        view = (View) value;
-                    } else {
-                        view = null;
-                    }
-                }
                 AdHolder holder = (AdHolder) target;
                 Object listener = holder.listenerState.listener;
                 Reference adRef = holder.adRef;
@@ -219,24 +166,24 @@ public final class AdCallbackAdapter implements FlagMarker, ObjectConstructor, B
     /** 通过 无参 构造器 创建 实例 */
     @Override
     public Object construct() {
-        // target must be a Constructor; newInstance(null) calls it with no arguments.
+        // target must be a Constructor; it is called with no arguments.
         Constructor constructor = (Constructor) target;
         try {
-            return constructor.newInstance(null);
-        } catch (InstantiationException e4) {
-            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e4);
-        } catch (InvocationTargetException e5) {
+            return constructor.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
+        } catch (InvocationTargetException e) {
             // The constructor's own exception becomes the cause, not the reflection wrapper.
-            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e5.getTargetException());
-        } catch (IllegalAccessException e6) {
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e.getTargetException());
+        } catch (IllegalAccessException e) {
             // IllegalAccessException is rethrown as AssertionError.
-            throw new AssertionError(e6);
+            throw new AssertionError(e);
         }
     }
 
     /** 标记 */
     public void markFlagged() {
-        ((boolean[]) ((cn.gravity.android.utils.e_2) target).c)[0] = true;
+        ((cn.gravity.android.utils.e_2) target).c[0] = true;
     }
 
     /** 广告 被点击 */

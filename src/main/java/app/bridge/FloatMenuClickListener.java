@@ -29,19 +29,16 @@ public final class FloatMenuClickListener implements View.OnClickListener {
         // Every branch hides the menu before opening anything.
         switch (kind) {
             case 0: {
-                FloatMenuManager floatMenuManager = manager;
-                FloatMenuManager.hideMenu(floatMenuManager);
-                DialogTool.showTermsAndConditionsDialog(FloatMenuManager.getActivity(floatMenuManager), 1);
+                FloatMenuManager.hideMenu(manager);
+                DialogTool.showTermsAndConditionsDialog(FloatMenuManager.getActivity(manager), 1);
             }
             return;
             case 1: {
-                FloatMenuManager floatMenuManager2 = manager;
-                FloatMenuManager.hideMenu(floatMenuManager2);
-                DialogTool.showTermsAndConditionsDialog(FloatMenuManager.getActivity(floatMenuManager2), 2);
+                FloatMenuManager.hideMenu(manager);
+                DialogTool.showTermsAndConditionsDialog(FloatMenuManager.getActivity(manager), 2);
             }
             return;
             case 2: {
-                FloatMenuManager manager = this.manager;
                 FloatMenuManager.hideMenu(manager);
                 // The click callback is optional and is read twice, so it must not change in
                 // between.
@@ -51,7 +48,6 @@ public final class FloatMenuClickListener implements View.OnClickListener {
             }
             return;
             default: {
-                FloatMenuManager manager = this.manager;
                 FloatMenuManager.hideMenu(manager);
                 new FeedbackDialog(FloatMenuManager.getContext()).show();
             }

@@ -3,6 +3,7 @@ package app.bridge;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Messenger;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.MessengerUtils;
@@ -43,42 +44,42 @@ public final class MessengerHandler extends Handler {
                 }
             }
 
-            return ;
+            return;
             case 1: {
                 if (message.what == 1) {
-                    FloatMenuView naviView = (FloatMenuView) target;
+                    FloatMenuView menuView = (FloatMenuView) target;
 
                     // 根据 停靠边 选择 图片
-                    if (naviView.isRightSide) {
+                    if (menuView.isRightSide) {
                         // 设置 图片 和 缩放类型
-                        naviView.setImageResource(naviView.rightHalfImage);
-                        naviView.imageView.setScaleType(ImageView.ScaleType.FIT_END);
+                        menuView.setImageResource(menuView.rightHalfImage);
+                        menuView.imageView.setScaleType(ImageView.ScaleType.FIT_END);
                     } else {
                         // 设置 图片 和 缩放类型
-                        naviView.setImageResource(naviView.leftHalfImage);
-                        naviView.imageView.setScaleType(ImageView.ScaleType.FIT_START);
+                        menuView.setImageResource(menuView.leftHalfImage);
+                        menuView.imageView.setScaleType(ImageView.ScaleType.FIT_START);
                     }
 
                     // 177 of 255 leaves the idle button about 69% opaque.
-                    naviView.setImageAlpha(177);
+                    menuView.setImageAlpha(177);
                     // The flag is cleared before updateState so it redraws in the idle state.
-                    naviView.isActive = false;
-                    naviView.updateState();
+                    menuView.isActive = false;
+                    menuView.updateState();
                 }
             }
             return;
             default: {
 
-                int i = message.what;
+                int what = message.what;
                 MessengerUtils.ServerService serverService = (MessengerUtils.ServerService) target;
 
-                ConcurrentHashMap concurrentHashMap = serverService.a_6;
+                ConcurrentHashMap<Integer, Messenger> clients = serverService.a_6;
                 // what 0 registers replyTo under arg1 and what 1 removes it. Registering the same
                 // arg1 again replaces the earlier messenger. Unknown codes go to the base Handler.
-                if (i == 0) {
-                    concurrentHashMap.put(Integer.valueOf(message.arg1), message.replyTo);
-                } else if (i != 1) {
-                    if (i != 2) {
+                if (what == 0) {
+                    clients.put(message.arg1, message.replyTo);
+                } else if (what != 1) {
+                    if (what != 2) {
                         super.handleMessage(message);
                     } else {
                         // what 2 goes to every client first; then the subscriber that the bundle
@@ -86,17 +87,17 @@ public final class MessengerHandler extends Handler {
                         serverService.a(message);
                         Bundle data = message.getData();
                         if (data != null) {
-                            String string = data.getString("MESSENGER_UTILS");
-                            if (string != null) {
-                                Object client = com.blankj.utilcode.util.c.a.get(string);
-                                if (client != null) {
-                                    ((MessengerUtils.MessageCallback) client).messageCall(data);
+                            String key = data.getString("MESSENGER_UTILS");
+                            if (key != null) {
+                                MessengerUtils.MessageCallback subscriber = com.blankj.utilcode.util.c.a.get(key);
+                                if (subscriber != null) {
+                                    subscriber.messageCall(data);
                                 }
                             }
                         }
                     }
                 } else {
-                    concurrentHashMap.remove(Integer.valueOf(message.arg1));
+                    clients.remove(message.arg1);
                 }
             }
         }
