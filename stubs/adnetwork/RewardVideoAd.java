@@ -30,10 +30,10 @@ public final class RewardVideoAd {
         TextView label = new TextView(activity);
         label.setText("广告");
         label.setTextColor(Color.WHITE);
-        view.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         closeButton = new Button(activity);
         closeButton.setText("关闭");
-        view.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.addView(closeButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class RewardVideoAd {
      * then the reward.
      */
     public void show(ViewGroup container, AdInteractionListener listener, Marker rewardListener) {
-        container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         view.setOnClickListener(v -> listener.onClicked());
         closeButton.setOnClickListener(v -> {
             listener.onClosed();

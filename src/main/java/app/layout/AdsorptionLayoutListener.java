@@ -1,6 +1,5 @@
 package app.layout;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
@@ -22,17 +21,14 @@ public final class AdsorptionLayoutListener implements ViewTreeObserver.OnGlobal
      */
     @Override
     public final void onGlobalLayout() {
-        FloatContainer container = this.container;
         // 初始化时处理view树的改变更新
         ViewParent parent = container.getParent();
         // When the parent is not a ViewGroup, parentWidth and parentHeight keep their previous
         // values.
         if (parent instanceof ViewGroup) {
-            View viewGroup = (ViewGroup) parent;
+            ViewGroup viewGroup = (ViewGroup) parent;
             container.parentWidth = viewGroup.getMeasuredWidth();
             container.parentHeight = viewGroup.getMeasuredHeight();
-            int[] location = new int[2];
-            viewGroup.getLocationInWindow(location);
         }
         // 设置浮层 的吸附位置
         container.setAdsorptionPosition(container.adsorptionPosition);

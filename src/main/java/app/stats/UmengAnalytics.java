@@ -86,14 +86,14 @@ public class UmengAnalytics implements AnalyticsTracker {
             return;
         }
         //用事件用于传递的信息
-        HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-        stringObjectHashMap.put("adType", adType);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("adType", adType);
         // The int codes are boxed to Integer in the map.
-        stringObjectHashMap.put("errorCode", errorCode);
-        stringObjectHashMap.put("errorMsg", errorMsg);
-        stringObjectHashMap.put("adPlatformErrorCode", adPlatformErrorCode);
-        stringObjectHashMap.put("adPlatformErrorMsg", adPlatformErrorMsg);
+        eventParams.put("errorCode", errorCode);
+        eventParams.put("errorMsg", errorMsg);
+        eventParams.put("adPlatformErrorCode", adPlatformErrorCode);
+        eventParams.put("adPlatformErrorMsg", adPlatformErrorMsg);
         //触发事件
-        MobclickAgent.onEventObject(AndroidApplication.getApplication(), eventId, stringObjectHashMap);
+        MobclickAgent.onEventObject(AndroidApplication.getApplication(), eventId, eventParams);
     }
 }
