@@ -1,7 +1,9 @@
 package app.bridge;
 
+import android.app.Activity;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.view.View;
 
 import ad.AdError;
 import ad.AdInteractionListener;
@@ -36,6 +38,7 @@ import java.lang.ref.Reference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -143,14 +146,64 @@ public final class AdCallbackAdapter implements FlagMarker, ObjectConstructor, B
     /** 广告 展示 */
     @Override
     public void onShown(final Map map) {
+        View view;
+        Object value;
         switch (kind) {
-            case 6:
+            case 6: {
+                // The copy lets a null map behave as an empty one.
+                HashMap hashMap = new HashMap();
+                if (map != null) {
+                    hashMap.putAll(map);
+                }
+                synchronized (hashMap) {
+                    value = hashMap.get("adView");
+                    if (value != null && View.class.isAssignableFrom(value.getClass())) {
+                        view = (View) value;
+                    } else {
+                        view = null;
+                    }
+                }
                 ((NativeAdInteraction) target).onShown();
+            }
                 return;
-            case 7:
+            case 7: {
+                HashMap hashMap2 = new HashMap();
+                if (map != null) {
+                    hashMap2.putAll(map);
+                }
+                synchronized (hashMap2) {
+                    value = hashMap2.get("adView");
+                    if (value != null && View.class.isAssignableFrom(value.getClass())) {
+                        view = (View) value;
+                    } else {
+                        view = null;
+                    }
+                }
                 ((ExpressAdInteraction) target).onShown();
+            }
                 return;
             default: {
+                Activity activity;
+                HashMap hashMap3 = new HashMap();
+                if (map != null) {
+                    hashMap3.putAll(map);
+                }
+                synchronized (hashMap3) {
+                    value = hashMap3.get("adActivity");
+                    if (value != null && Activity.class.isAssignableFrom(value.getClass())) {
+                        activity = (Activity) value;
+                    } else {
+                        activity = null;
+                    }
+                }
+                synchronized (hashMap3) {
+                    value = hashMap3.get("adView");
+                    if (value != null && View.class.isAssignableFrom(value.getClass())) {
+                        view = (View) value;
+                    } else {
+                        view = null;
+                    }
+                }
                 AdHolder holder = (AdHolder) target;
                 Object listener = holder.listenerState.listener;
                 Reference adRef = holder.adRef;
@@ -170,14 +223,14 @@ public final class AdCallbackAdapter implements FlagMarker, ObjectConstructor, B
         Constructor constructor = (Constructor) target;
         try {
             return constructor.newInstance();
-        } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
-        } catch (InvocationTargetException e) {
+        } catch (InstantiationException e4) {
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e4);
+        } catch (InvocationTargetException e5) {
             // The constructor's own exception becomes the cause, not the reflection wrapper.
-            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e.getTargetException());
-        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e5.getTargetException());
+        } catch (IllegalAccessException e6) {
             // IllegalAccessException is rethrown as AssertionError.
-            throw new AssertionError(e);
+            throw new AssertionError(e6);
         }
     }
 

@@ -29,6 +29,8 @@ public final class AdsorptionLayoutListener implements ViewTreeObserver.OnGlobal
             ViewGroup viewGroup = (ViewGroup) parent;
             container.parentWidth = viewGroup.getMeasuredWidth();
             container.parentHeight = viewGroup.getMeasuredHeight();
+            int[] location = new int[2];
+            viewGroup.getLocationInWindow(location);
         }
         // 设置浮层 的吸附位置
         container.setAdsorptionPosition(container.adsorptionPosition);
